@@ -1,0 +1,35 @@
+package com.Prinodor.anefunction;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.valrevia.Utility.CallBackInterface;
+import com.cyredex.games.jarzgglmtw.GameOpenSDK;
+import com.o4gameane.extendsj.PrinodorExtensionj;
+
+import java.util.Date;
+
+public class PrinoDorANEPayActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		GameOpenSDK.getInstance().StartRechargeActivityWithSKUid(this.getApplicationContext(),PrinoDorANEPay.payuserId,PrinoDorANEPay.SessionID,PrinoDorANEPay.severCode,PrinoDorANEPay.UNSID,PrinoDorANEPay.pruducID,new CallBackInterface.CallbackTopupInterface(){
+
+			@Override
+			public void onComplete(Boolean isrecharge, String message) {
+				if(isrecharge){
+					Date d = new Date();
+					String sd = d.toString();
+					PrinodorExtensionj.log("payend",sd+"支付成功"+message);
+
+				}else{
+					PrinodorExtensionj.log("payend","支付失败"+message);
+
+				}
+				finish();
+			}
+		});
+	}
+
+}

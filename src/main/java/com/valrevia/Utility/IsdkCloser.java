@@ -1,0 +1,5 @@
+package com.valrevia.Utility;
+
+public interface IsdkCloser {
+	public void close();
+}

@@ -1,0 +1,170 @@
+package com.valrevia.Utility;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.valrevia.Utilitywidget.ErrormessageDialog;
+
+import java.util.Calendar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class ProgressDialogThread4Register {
+
+	private ProgressDialog progressdialog=null;
+	private Context myActivity_cxt=null;
+	private Activity myActivity;
+	private String myDialogMessage="";
+	private String sAccount="";
+	private String sPWD="";
+	private static ProgressDialogThread4Register _progressDialogThread4Register=null;
+	
+	public static ProgressDialogThread4Register getInstance(){
+		if(_progressDialogThread4Register==null){
+			_progressDialogThread4Register=new ProgressDialogThread4Register();
+              
+		}
+		
+		return _progressDialogThread4Register;
+	}
+	 public void Start(Activity localActivity,Context activitycontext,String DialogMessage,String saccount,String spwd){
+		 myActivity=localActivity;
+		 myActivity_cxt=activitycontext;
+		 myDialogMessage=DialogMessage;
+		 sAccount=saccount;
+		 sPWD=spwd;
+		 RegisterThread();
+		 
+	 }	 
+		private void RegisterThread(){
+			Log.v("RegisterThread", "begin");
+			if(myActivity!=null) {
+				if(!myActivity.isFinishing()){
+					progressdialog = ProgressDialog.show(myActivity_cxt, null, myDialogMessage);					
+				}
+			}
+	
+			new Thread(){				
+				public void run() {
+					CallBackLoginInfo logininfo=O4gamesWebsiteServiceInfo.RegisterAccount(sAccount, sPWD);
+					Message msg = RegisterHandler.obtainMessage();
+					msg.obj = logininfo;
+					RegisterHandler.sendMessage(msg);
+				}
+			}.start();
+
+		}
+
+		Handler RegisterHandler = new Handler(){
+			@Override
+			public void handleMessage(Message msg) {	
+				Log.v("RegisterHandler", "tests#RegisterHandler#begin-------");
+				CallBackLoginInfo logininfo = (CallBackLoginInfo)msg.obj;
+				O4gamesAccountInfo o4account=O4gamesAccountInfo.getInstance();
+				String sAccountID=logininfo.GetLoginAccountID();
+				String sMessage=logininfo.GetLoginMessage();
+				Log.v("sdk", "sdk:loginHandler:sAccountID="+sAccountID+"|sMessage="+sMessage);
+				if(Integer.parseInt(sAccountID)>0){
+					o4account.SetLoginAccountID(sAccountID);
+					o4account.SetLoginAccount(sAccount);
+					o4account.SetLoginPassword(sPWD);
+					o4account.SetLastServerID(logininfo.GetLoginServerID());
+					Log.v("LoginHandler", "tests#loginHandler#sAccountID="+sAccountID);
+					SDKSQLiteManager sqlMan = new SDKSQLiteManager();
+					sqlMan.saveUserInfo(sAccount, sPWD);
+					Log.v("LoginHandler", "tests2#loginHandler#sAccountID="+sAccountID);
+					//用sAccountID到游戏服务器激活登录， 然后再retcallback；
+					try {											
+						new Thread(){				
+							public void run() {
+								Log.v("LoginHandler", "tests3#loginHandler#sAccountID="+"");
+								Message msg = ActiveGameHandler.obtainMessage();																							
+								msg.obj = O4gamesWebsiteServiceInfo.ActiveAccount2Game();
+								Log.v("LoginHandler", "tests4#loginHandler#sAccountID="+"");
+								ActiveGameHandler.sendMessage(msg);
+							}
+						}.start();
+					} catch (Exception ex) {
+					  Log.v("game", "game:"+ex.getMessage());
+					}					
+				}else{
+					Log.v("LoginHandler", "tests#loginHandler#sAccountID="+sAccountID+"");
+                   ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
+                    errordialog.setMessage(sMessage);
+                    errordialog.show();    
+					progressdialog.dismiss();				
+				}
+				Log.v("LoginHandler", "tests#loginHandler#end");
+			}
+		};
+		Handler ActiveGameHandler = new Handler(){
+			@Override
+			public void handleMessage(Message msg) {	
+				//get proxy_active_game message						
+				 String	message=msg.obj.toString();
+					       	 try {						        	 
+					        	 Log.v("activegamehandler", "active begin0");
+					        	 JSONTokener jsonParser = new JSONTokener(message); 										            					            	 
+								 JSONObject jsonProxyActiveGame = (JSONObject) jsonParser.nextValue();
+				                 Log.v("activegamehandler", "active begin1");
+				        		 if(jsonProxyActiveGame.getString("error").equals("1"))
+				        		      {  /*******************启动游戏****************************/
+				            		       showAlertDialog();
+				        		       }
+				        	 else {//激活错误返回界面
+				        		 String sMessage=jsonProxyActiveGame.getString("message");
+				        		 Log.v("activegamehandler", "active begin2");
+				        		 ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
+				        		 errordialog.setMessage(sMessage);
+				        		 errordialog.show();    
+										progressdialog.dismiss();																			 
+				            	}
+					} 
+					 catch (JSONException e) {
+						
+					} catch (Exception e) {
+						
+					}
+					       	
+			}
+		};			
+			void showAlertDialog(){
+				Dialog builder = new AlertDialog.Builder(myActivity_cxt)
+		        .setTitle("Warning")		        
+		        .setMessage("當前帳戶："+sAccount+". 請注意保留您的帳戶和密碼.")
+		        .setPositiveButton("OK",new DialogInterface.OnClickListener() {
+		            @Override
+		            public void onClick(DialogInterface dialog, int which) {
+		            	Log.v("activegamehandler", "active begin3");
+		            	CallBackInterface.CallbackLoginInterface logincallbackInterface=Game2SDKParms.getInstance().GetLoginCallbackInterface();
+		            	CallBackLoginInfo logininfo=CallBackLoginInfo.GetInstance();  
+		            	Log.v("activegamehandler", "active begin4");
+		              long logintm=Calendar.getInstance().getTimeInMillis();
+		              String md5=UtilityClass.MD5(String.valueOf(logininfo.GetLoginAccountIDForGame()) +
+		            		  String.valueOf(logintm)+O4gamesUtilityInfo.GetAaccountKey());
+		              logininfo.SetLoginTt(logintm);
+		            	logininfo.SetLoginSign(md5);
+		            	logincallbackInterface.onComplete(logininfo);
+		            	
+		            	if(myActivity!=null) {
+		        	
+		            	if(!myActivity.isFinishing()){
+		            		progressdialog.dismiss();
+		            	}
+		            	}
+		              myActivity.finish();
+		            }
+		        }).setCancelable(false)
+		        .create();
+		    	builder.show();
+			}	
+}

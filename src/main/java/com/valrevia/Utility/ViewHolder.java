@@ -1,0 +1,7 @@
+package com.valrevia.Utility;
+
+import android.widget.TextView;
+
+class ViewHolder {
+	TextView textView;
+}
