@@ -35,7 +35,7 @@ public class PrinoDorANELogin implements FREFunction {
 				rtm = logininfo.GetLoginTt();
 				rsign =  logininfo.GetLoginSign();
 				PrinodorExtensionj.log("yanzhengstart","sucessStr");
-				String clientKey ="CLIENT_KEY_PLACEHOLDER";
+				String clientKey =com.valrevia.Utility.O4gamesUtilityInfo.GetAaccountKey();
 				String md5dev = userID + String.valueOf(rtm) + clientKey ;
 
 				String md5devsign = MD5(md5dev);

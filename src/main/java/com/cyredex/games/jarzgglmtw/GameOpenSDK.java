@@ -47,10 +47,8 @@ public class GameOpenSDK {
 		 O4gamesNavigate.Game2MainActivity();
 	 }
 	 private gameGoogleAdmob gameadmob=null;
-	 /**
-	  * gameadmob is never assigned in this class, so it stays null unless set elsewhere.
-	  */
 	 public void StartGoogleAdmobAD(){
+		gameadmob=gameGoogleAdmob.getInstance(Game2SDKParms.getInstance().GetContext());
 		gameadmob.RequestOpenAD(); 
 	 }
 	 

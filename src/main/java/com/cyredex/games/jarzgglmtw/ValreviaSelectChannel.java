@@ -444,7 +444,6 @@ public class ValreviaSelectChannel extends BaseActivity {
 				return;
            }
            
-           URLDecoder decode = new URLDecoder(); 
            // Reset right after use. An order number is valid for one purchase attempt only and is
            // replaced by the server's value on success.
            sO4gamesOrderNo="1111111";
@@ -584,7 +583,6 @@ public class ValreviaSelectChannel extends BaseActivity {
 					
 	           }
            }
-           URLDecoder decode = new URLDecoder(); 
            sO4gamesOrderNo="1111111";
            
            if (sError.equals("1"))
