@@ -1,0 +1,145 @@
+package com.cyredex.games.jarzgglmtw;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.valrevia.Utility.CallBackInterface;
+import com.valrevia.Utility.CallBackLoginInfo;
+import com.valrevia.Utility.UtilityClass;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.WebServiceReplacement;
+
+/**
+ * Runs the SDK as a game and a player do: the web service replacement on a free port with the
+ * SDK's requests sent to it, the activities that the SDK starts launched, and the main looper
+ * idled while the worker threads finish.
+ */
+public abstract class SdkTestSupport {
+	protected WebServiceReplacement server;
+	protected Application app;
+	protected final List<Activity> launched = new ArrayList<Activity>();
+	/** What reached the game's login callback, in order. */
+	protected final List<CallBackLoginInfo> logins = new ArrayList<CallBackLoginInfo>();
+	protected final CallBackInterface.CallbackLoginInterface loginCallback = new CallBackInterface.CallbackLoginInterface() {
+		@Override
+		public void onComplete(CallBackLoginInfo logininfo) {
+			CallBackLoginInfo copy = new CallBackLoginInfo();
+			copy.SetLoginAccountID(logininfo.GetLoginAccountID());
+			copy.SetLoginTt(logininfo.GetLoginTt());
+			copy.SetLoginSign(logininfo.GetLoginSign());
+			copy.SetLoginNickName(logininfo.GetLoginNickName());
+			copy.SetLoginServerID(logininfo.GetLoginServerID());
+			copy.SetLoginSessionID(logininfo.GetLoginSessionID());
+			logins.add(copy);
+		}
+	};
+
+	@Before
+	public void startServer() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		server = new WebServiceReplacement(0, "29");
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	/** Launches every activity that the SDK has started since the last call; returns the last. */
+	protected Activity launchStarted() {
+		Activity last = null;
+		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;) {
+			last = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+			launched.add(last);
+		}
+		return last;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> activityClass(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Idles the main looper until the condition holds, while worker threads run. */
+	protected void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	/** Waits for a dialog other than the one showing now, and returns it. */
+	protected Dialog waitForNewDialog() throws Exception {
+		final Dialog before = ShadowDialog.getLatestDialog();
+		waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		return ShadowDialog.getLatestDialog();
+	}
+
+	protected static <T extends View> T view(Activity activity, String name) {
+		T found = activity.findViewById(UtilityClass.getResourseIdByName("", "id", name));
+		assertNotNull(name, found);
+		return found;
+	}
+
+	protected static <T extends View> T view(Dialog dialog, String name) {
+		T found = dialog.findViewById(UtilityClass.getResourseIdByName("", "id", name));
+		assertNotNull(name, found);
+		return found;
+	}
+
+	protected static void type(Activity activity, String name, String text) {
+		EditText field = view(activity, name);
+		field.setText(text);
+	}
+
+	protected static void click(Activity activity, String name) {
+		assertTrue(name, view(activity, name).performClick());
+	}
+
+	/** Lower-case hex MD5 of the UTF-8 bytes, computed apart from the SDK's own. */
+	protected static String md5(String text) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString();
+	}
+
+	/** The error dialog's message. */
+	protected static String errorMessage(Dialog dialog) {
+		return ((android.widget.TextView) view(dialog, "com_valrevia_errormessage_dialog_txt_message")).getText().toString();
+	}
+}
