@@ -1,10 +1,13 @@
 package com.cyredex.games.jarzgglmtw;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.valrevia.Utility.CallBackInterface;
 import com.valrevia.Utility.CallBackLoginInfo;
+import com.valrevia.Utility.O4gamesUtilityInfo;
+import com.valrevia.Utility.O4gamesWebsiteServiceInfo;
 import com.valrevia.Utility.UtilityClass;
+import com.valrevia.Utilitywidget.ErrormessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,11 +107,35 @@ public abstract class SdkTestSupport {
 		}
 	}
 
-	/** Waits for a dialog other than the one showing now, and returns it. */
-	protected Dialog waitForNewDialog() throws Exception {
+	/** Waits for an error dialog other than the one shown last, and returns it. */
+	protected Dialog waitForNewErrorDialog() throws Exception {
 		final Dialog before = ShadowDialog.getLatestDialog();
-		waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ErrormessageDialog);
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Waits for the "Warning" alert that ends a login, and presses its OK. */
+	protected void confirmWarning() throws Exception {
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& "Warning".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Registers an account on the replacement server and returns its id. */
+	protected String registerOnServer(String name, String password) {
+		return O4gamesWebsiteServiceInfo.RegisterAccount(name, password).GetLoginAccountID();
+	}
+
+	/** Checks a login report: "O4" + id, the sign over it and the time, server "1", a session. */
+	protected void assertLoggedIn(String accountId, String nickName) throws Exception {
+		assertEquals(1, logins.size());
+		CallBackLoginInfo info = logins.get(0);
+		assertEquals("O4" + accountId, info.GetLoginAccountIDForGame());
+		assertEquals(md5("O4" + accountId + info.GetLoginTt() + O4gamesUtilityInfo.GetAaccountKey()), info.GetLoginSign());
+		assertEquals(nickName, info.GetLoginNickName());
+		assertEquals("1", info.GetLoginServerID());
+		assertFalse(info.GetLoginSessionID().isEmpty());
 	}
 
 	protected static <T extends View> T view(Activity activity, String name) {
