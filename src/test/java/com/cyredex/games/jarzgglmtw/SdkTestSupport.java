@@ -85,6 +85,14 @@ public abstract class SdkTestSupport {
 		return last;
 	}
 
+	/** Launches only the activity that the SDK started next. */
+	protected Activity launchNext() {
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		Activity next = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+		launched.add(next);
+		return next;
+	}
+
 	@SuppressWarnings("unchecked")
 	private static Class<? extends Activity> activityClass(Intent intent) {
 		try {
