@@ -158,6 +158,10 @@ public abstract class SdkTestSupport {
 		return found;
 	}
 
+	protected static void click(Dialog dialog, String name) {
+		assertTrue(name, view(dialog, name).performClick());
+	}
+
 	protected static void type(Activity activity, String name, String text) {
 		EditText field = view(activity, name);
 		field.setText(text);
