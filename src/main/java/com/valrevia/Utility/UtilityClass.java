@@ -2,7 +2,8 @@ package com.valrevia.Utility;
 
 import android.content.Context;
 
-import java.security.MessageDigest;
+import com.Prinodor.anefunction.PrinoDorANELogin;
+
 import java.util.UUID;
 
 /**
@@ -11,42 +12,17 @@ import java.util.UUID;
 public class UtilityClass {
 
 	/**
-	 * Lower-case hex MD5 of the string's characters, one byte each (as PrinoDorANELogin.MD5).
+	 * Lower-case hex MD5 of the string's characters, one byte each, as PrinoDorANELogin.MD5 gives.
 	 */
 	public static String MD5(String md5) {
-		char[] charArray = md5.toCharArray();
-		byte[] byteArray = new byte[charArray.length];
-		for (int i = 0; i < charArray.length; i++) {
-			byteArray[i] = (byte) charArray[i];
-		}
-		return toHex(digest(byteArray));
+		return PrinoDorANELogin.MD5(md5);
 	}
 
 	/**
-	 * Lower-case hex MD5 of the string's UTF-8 bytes.
+	 * Lower-case hex MD5 of the string's UTF-8 bytes (each byte carried as one character).
 	 */
 	public static String md5EncodeUTF8(String str) throws Exception {
-		return toHex(MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8")));
-	}
-
-	private static byte[] digest(byte[] bytes) {
-		try {
-			return MessageDigest.getInstance("MD5").digest(bytes);
-		} catch (Exception e) {
-			return new byte[0];
-		}
-	}
-
-	private static String toHex(byte[] md5Bytes) {
-		StringBuffer hexValue = new StringBuffer();
-		for (int i = 0; i < md5Bytes.length; i++) {
-			int val = ((int) md5Bytes[i]) & 0xff;
-			if (val < 16) {
-				hexValue.append("0");
-			}
-			hexValue.append(Integer.toHexString(val));
-		}
-		return hexValue.toString();
+		return MD5(new String(str.getBytes("UTF-8"), "ISO-8859-1"));
 	}
 
 	/**
