@@ -43,7 +43,6 @@ import stubserver.WebServiceReplacement;
 public abstract class SdkTestSupport {
 	protected WebServiceReplacement server;
 	protected Application app;
-	protected final List<Activity> launched = new ArrayList<Activity>();
 	/** What reached the game's login callback, in order. */
 	protected final List<CallBackLoginInfo> logins = new ArrayList<CallBackLoginInfo>();
 	protected final CallBackInterface.CallbackLoginInterface loginCallback = new CallBackInterface.CallbackLoginInterface() {
@@ -80,7 +79,6 @@ public abstract class SdkTestSupport {
 		Activity last = null;
 		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;) {
 			last = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-			launched.add(last);
 		}
 		return last;
 	}
@@ -89,7 +87,6 @@ public abstract class SdkTestSupport {
 	protected Activity launchNext() {
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		Activity next = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-		launched.add(next);
 		return next;
 	}
 

@@ -12,7 +12,6 @@ import com.example.android.trivialdrivesample.util.IabResult;
 import com.example.android.trivialdrivesample.util.Purchase;
 import com.paypal.android.sdk.payments.PayPalCheckout;
 import com.valrevia.Utility.CallBackInterface;
-import com.valrevia.Utility.Game2SDKParms;
 import com.valrevia.Utility.O4gamesUtilityInfo;
 import com.valrevia.Utility.O4gamesWebsiteServiceInfo;
 import com.valrevia.Utility.SDKSQLiteManager;
@@ -44,10 +43,11 @@ public class TopUpJobsTest extends SdkTestSupport {
 		PayPalCheckout.setPaymentsPaid(false);
 	}
 
+	private int buyers = 0;
+
 	private String startTopUp(String sku) {
-		String id = registerOnServer("buyer" + System.nanoTime() % 100000, "secret10");
+		String id = registerOnServer("buyer" + ++buyers, "secret10");
 		GameOpenSDK.getInstance().StartRechargeActivityWithSKUid(app, "O4" + id, "session", "2", "Arya", sku, topupCallback);
-		Game2SDKParms.getInstance().SetIsGame2ToupUp(true);
 		return id;
 	}
 
