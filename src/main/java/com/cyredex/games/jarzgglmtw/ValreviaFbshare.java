@@ -1,5 +1,6 @@
 package com.cyredex.games.jarzgglmtw;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -53,6 +54,15 @@ public class ValreviaFbshare extends BaseActivity {
 				.setImageUrl(Uri.parse(O4gamesUtilityInfo.GetFbsharePicture()))
 				.build();
 		shareDialog.show(content);
+	}
+
+	/**
+	 * As in ValreviaSDKMain: the share dialog's result reaches its callback through the manager.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		callbackManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	private void closeShare(boolean isShare) {
