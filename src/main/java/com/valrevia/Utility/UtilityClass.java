@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.Prinodor.anefunction.PrinoDorANELogin;
 
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -12,17 +13,17 @@ import java.util.UUID;
 public class UtilityClass {
 
 	/**
-	 * Lower-case hex MD5 of the string's characters, one byte each, as PrinoDorANELogin.MD5 gives.
+	 * Lower-case hex MD5 of the string's UTF-8 bytes, each byte carried to PrinoDorANELogin.MD5 as one character.
 	 */
 	public static String MD5(String md5) {
-		return PrinoDorANELogin.MD5(md5);
+		return PrinoDorANELogin.MD5(new String(md5.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
 	}
 
 	/**
-	 * Lower-case hex MD5 of the string's UTF-8 bytes (each byte carried as one character).
+	 * The same as MD5.
 	 */
 	public static String md5EncodeUTF8(String str) throws Exception {
-		return MD5(new String(str.getBytes("UTF-8"), "ISO-8859-1"));
+		return MD5(str);
 	}
 
 	/**

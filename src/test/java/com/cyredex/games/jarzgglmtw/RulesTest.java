@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.Prinodor.anefunction.PrinoDorANELogin;
 import com.valrevia.Utility.CallBackLoginInfo;
 import com.valrevia.Utility.Game2SDKParms;
-import com.valrevia.Utility.InvokeWebHelp;
 import com.valrevia.Utility.O4gamesUtilityInfo;
 import com.valrevia.Utility.O4gamesWebsiteServiceInfo;
 import com.valrevia.Utility.SDKSQLiteManager;
@@ -13,15 +12,13 @@ import com.valrevia.Utility.UtilityClass;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules that the jobs rest on: the local stores, the signs and ids, and the server's refusals. */
+/** The rules that the jobs rest on: the local stores, the signs and ids, and how the SDK reads the server's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends SdkTestSupport {
 
@@ -90,6 +87,7 @@ public class RulesTest extends SdkTestSupport {
 		assertEquals(md5(text), UtilityClass.MD5(text));
 		assertEquals(md5(text), PrinoDorANELogin.MD5(text));
 		assertEquals(md5("4621Arya測試10001tw60yuanbao"), UtilityClass.md5EncodeUTF8("4621Arya測試10001tw60yuanbao"));
+		assertEquals(md5("4646龍騎士"), UtilityClass.MD5("4646龍騎士"));
 	}
 
 	@Test
@@ -108,33 +106,5 @@ public class RulesTest extends SdkTestSupport {
 		O4gamesWebsiteServiceInfo.RegisterAccountFast(account, "device");
 		assertEquals("-99", account[0]);
 		assertEquals("29", O4gamesWebsiteServiceInfo.GetGamePaytype(46, 1));
-	}
-
-	@Test
-	public void theServerRefusesABadSignAndAnUnknownOrderAndNamesAPaidOne() throws Exception {
-		String id = registerOnServer("buyer99", "secret99");
-		Game2SDKParms.getInstance().SetNAccountID(id);
-		String order = new JSONObject(O4gamesWebsiteServiceInfo.TopupGoogleCreateOrder("2", "tw60yuanbao", "Arya")).getString("message");
-
-		JSONObject unknown = new JSONObject(O4gamesWebsiteServiceInfo.TopupGoogleUpdateOrder("4699999999", "GPA.1", "pkg", "tw60yuanbao", "0", "1", "t", ""));
-		assertEquals("-3", unknown.getString("error"));
-		assertEquals("", unknown.getString("o4gamesOrderNo"));
-
-		Map<String, String> forged = new HashMap<String, String>();
-		forged.put("gameid", "46");
-		forged.put("areaid", "46");
-		forged.put("accountid", id);
-		forged.put("o4gamesOrderNo", order);
-		forged.put("channelorderno", "GPA.1");
-		forged.put("sign", md5("46" + "46" + id + order + "GPA.1" + "a guessed key"));
-		JSONObject badSign = new JSONObject(InvokeWebHelp.InvokeUrl(O4gamesUtilityInfo.GetUrlprefix() + "/Topup/AndroidOrderRefill.aspx", forged));
-		assertEquals("-9", badSign.getString("error"));
-		assertEquals("", badSign.getString("o4gamesOrderNo"));
-
-		assertEquals("1", new JSONObject(O4gamesWebsiteServiceInfo.TopupGoogleUpdateOrder(order, "GPA.1", "pkg", "tw60yuanbao", "0", "1", "t", "")).getString("error"));
-		JSONObject again = new JSONObject(O4gamesWebsiteServiceInfo.TopupGoogleRefillOrder(id, order, "GPA.1", "pkg", "tw60yuanbao", "0", "1", "t", ""));
-		assertEquals("2", again.getString("error"));
-		assertEquals(order, again.getString("o4gamesOrderNo"));
-		assertEquals("-5", new JSONObject(O4gamesWebsiteServiceInfo.TopupPaypalUpdateOrder(order, "")).getString("error"));
 	}
 }

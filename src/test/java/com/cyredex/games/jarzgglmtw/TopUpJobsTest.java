@@ -46,8 +46,12 @@ public class TopUpJobsTest extends SdkTestSupport {
 	private int buyers = 0;
 
 	private String startTopUp(String sku) {
+		return startTopUp(sku, "Arya");
+	}
+
+	private String startTopUp(String sku, String role) {
 		String id = registerOnServer("buyer" + ++buyers, "secret10");
-		GameOpenSDK.getInstance().StartRechargeActivityWithSKUid(app, "O4" + id, "session", "2", "Arya", sku, topupCallback);
+		GameOpenSDK.getInstance().StartRechargeActivityWithSKUid(app, "O4" + id, "session", "2", role, sku, topupCallback);
 		return id;
 	}
 
@@ -134,10 +138,10 @@ public class TopUpJobsTest extends SdkTestSupport {
 
 		topups.clear();
 		PayPalCheckout.setPaymentsPaid(true);
-		String id = startTopUp("tw60yuanbao");
+		String id = startTopUp("tw60yuanbao", "龍騎士");
 		String[] result = runTopUp();
 		assertEquals("true", result[0]);
-		assertArrayEquals(new String[] {"Arya"}, O4gamesWebsiteServiceInfo.Roleslist("2", id));
+		assertArrayEquals(new String[] {"龍騎士"}, O4gamesWebsiteServiceInfo.Roleslist("2", id));
 	}
 
 	@Test
