@@ -86,8 +86,7 @@ public abstract class SdkTestSupport {
 	/** Launches only the activity that the SDK started next. */
 	protected Activity launchNext() {
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		Activity next = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-		return next;
+		return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -168,13 +167,9 @@ public abstract class SdkTestSupport {
 		assertTrue(name, view(activity, name).performClick());
 	}
 
-	/** Lower-case hex MD5 of the UTF-8 bytes, computed apart from the SDK's own. */
-	protected static String md5(String text) throws Exception {
-		StringBuilder hex = new StringBuilder();
-		for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-			hex.append(String.format("%02x", b & 0xff));
-		}
-		return hex.toString();
+	/** Lower-case hex MD5 of the UTF-8 bytes, as the replacement server computes it apart from the SDK's own. */
+	protected static String md5(String text) {
+		return WebServiceReplacement.md5(text);
 	}
 
 	/** The error dialog's message. */
