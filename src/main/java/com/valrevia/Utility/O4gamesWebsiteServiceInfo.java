@@ -31,7 +31,7 @@ public class O4gamesWebsiteServiceInfo {
         String sign = UtilityClass.MD5(CallBackLoginInfo.GetInstance().GetLoginAccountID()
         		+ O4gamesAccountInfo.getInstance().GetLoginAccount()
         		+ O4gamesUtilityInfo.GetGameID() + O4gamesUtilityInfo.GetGameAreaID()
-        		+ CallBackLoginInfo.GetInstance().GetLoginServerID()
+        		+ O4gamesAccountInfo.getInstance().GetLastServerID()
         		+ O4gamesUtilityInfo.GetAaccountKey());
         params.put("sign",sign);
         

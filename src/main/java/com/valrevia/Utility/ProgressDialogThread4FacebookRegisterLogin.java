@@ -126,7 +126,7 @@ public class ProgressDialogThread4FacebookRegisterLogin {
 				ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
 				errordialog.setMessage(sMessage);
 				errordialog.show();
-				progressdialog.dismiss();
+				if(progressdialog!=null) progressdialog.dismiss();
 			}
 			Log.v("LoginHandler", "tests#loginHandler#end");
 			
@@ -142,7 +142,7 @@ public class ProgressDialogThread4FacebookRegisterLogin {
 				ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
 				errordialog.setMessage("Please try again later.");
 				errordialog.show();
-				progressdialog.dismiss();
+				if(progressdialog!=null) progressdialog.dismiss();
 			}
 			else
 			{
@@ -159,7 +159,7 @@ public class ProgressDialogThread4FacebookRegisterLogin {
 						ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
 						errordialog.setMessage(sMessage);
 						errordialog.show();
-						progressdialog.dismiss();
+						if(progressdialog!=null) progressdialog.dismiss();
 					 }
 					 else
 					 {
@@ -168,11 +168,17 @@ public class ProgressDialogThread4FacebookRegisterLogin {
 				}
 				catch (JSONException jsonex)
 				{
-					progressdialog.dismiss();
+					ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
+					errordialog.setMessage("Please try again later.");
+					errordialog.show();
+					if(progressdialog!=null) progressdialog.dismiss();
 				}
 				catch(Exception ex)
 				{
-					progressdialog.dismiss();
+					ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
+					errordialog.setMessage("Please try again later.");
+					errordialog.show();
+					if(progressdialog!=null) progressdialog.dismiss();
 				}
 			}
 		}
@@ -213,7 +219,7 @@ public class ProgressDialogThread4FacebookRegisterLogin {
 			builder.show();
 		}
 		else{
-			progressdialog.dismiss();
+			if(progressdialog!=null) progressdialog.dismiss();
 		}
 		
 	}

@@ -114,7 +114,7 @@ public class ProgressDialogThread4Login {
 				ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
 				errordialog.setMessage(sMessage);
 				errordialog.show();
-				progressdialog.dismiss();
+				if(progressdialog!=null) progressdialog.dismiss();
 			}
 			Log.v("LoginHandler", "tests#loginHandler#end");
 			
@@ -129,7 +129,7 @@ public class ProgressDialogThread4Login {
 				ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
 				errordialog.setMessage("Please try again later.");
 				errordialog.show();
-				progressdialog.dismiss();
+				if(progressdialog!=null) progressdialog.dismiss();
 			}
 			else
 			{
@@ -146,7 +146,7 @@ public class ProgressDialogThread4Login {
 						ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
 						errordialog.setMessage(sMessage);
 						errordialog.show();
-						progressdialog.dismiss();
+						if(progressdialog!=null) progressdialog.dismiss();
 					 }
 					 else
 					 {
@@ -155,11 +155,17 @@ public class ProgressDialogThread4Login {
 				}
 				catch (JSONException jsonex)
 				{
-					
+					ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
+					errordialog.setMessage("Please try again later.");
+					errordialog.show();
+					if(progressdialog!=null) progressdialog.dismiss();
 				}
 				catch(Exception ex)
 				{
-					
+					ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
+					errordialog.setMessage("Please try again later.");
+					errordialog.show();
+					if(progressdialog!=null) progressdialog.dismiss();
 				}
 			}
 		}
@@ -168,6 +174,10 @@ public class ProgressDialogThread4Login {
 	
 	void showAlertDialog()
 	{
+		if(myActivity==null||myActivity.isFinishing())
+		{
+			return;
+		}
 		Dialog builder = new AlertDialog.Builder(myActivity_cxt)  
 		  	.setTitle("Warning")  
 		    .setMessage("當前帳戶："+sAccount+". 請注意保留您的帳戶和密碼.")  

@@ -99,7 +99,7 @@ public class ProgressDialogThread4LoginNoAlert {
                     ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt, UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
                     errordialog.setMessage(sMessage);
                     errordialog.show();    
-					progressdialog.dismiss();				
+					if(progressdialog!=null) progressdialog.dismiss();				
 				}
 				Log.v("LoginHandler", "tests#loginHandler#end");
 			}
@@ -125,12 +125,19 @@ public class ProgressDialogThread4LoginNoAlert {
 				        		 ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt, UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
 				        		 errordialog.setMessage(sMessage);
 				        		 errordialog.show();    
-										progressdialog.dismiss();																			 
+										if(progressdialog!=null) progressdialog.dismiss();																			 
 				            	}
 					} 
 					 catch (JSONException e) {
-							
+							 ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt, UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
+							 errordialog.setMessage("Please try again later.");
+							 errordialog.show();
+							 if(progressdialog!=null) progressdialog.dismiss();
 						} catch (Exception e) {
+							 ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt, UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
+							 errordialog.setMessage("Please try again later.");
+							 errordialog.show();
+							 if(progressdialog!=null) progressdialog.dismiss();
 						}
 				 }					
 				 else{
@@ -138,7 +145,7 @@ public class ProgressDialogThread4LoginNoAlert {
 					 ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt, UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
 					 errordialog.setMessage("Please try again later.");
 					 errordialog.show();    
-					progressdialog.dismiss();				
+					if(progressdialog!=null) progressdialog.dismiss();				
 					 
 				 }
 				

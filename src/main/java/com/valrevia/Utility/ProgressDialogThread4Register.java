@@ -101,7 +101,7 @@ public class ProgressDialogThread4Register {
                    ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
                     errordialog.setMessage(sMessage);
                     errordialog.show();    
-					progressdialog.dismiss();				
+					if(progressdialog!=null) progressdialog.dismiss();				
 				}
 				Log.v("LoginHandler", "tests#loginHandler#end");
 			}
@@ -126,18 +126,27 @@ public class ProgressDialogThread4Register {
 				        		 ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
 				        		 errordialog.setMessage(sMessage);
 				        		 errordialog.show();    
-										progressdialog.dismiss();																			 
+										if(progressdialog!=null) progressdialog.dismiss();																			 
 				            	}
 					} 
 					 catch (JSONException e) {
-						
+						 ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
+						 errordialog.setMessage("Please try again later.");
+						 errordialog.show();
+						 if(progressdialog!=null) progressdialog.dismiss();
 					} catch (Exception e) {
-						
+						 ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
+						 errordialog.setMessage("Please try again later.");
+						 errordialog.show();
+						 if(progressdialog!=null) progressdialog.dismiss();
 					}
 					       	
 			}
 		};			
 			void showAlertDialog(){
+				if(myActivity==null||myActivity.isFinishing()){
+					return;
+				}
 				Dialog builder = new AlertDialog.Builder(myActivity_cxt)
 		        .setTitle("Warning")		        
 		        .setMessage("當前帳戶："+sAccount+". 請注意保留您的帳戶和密碼.")

@@ -127,6 +127,7 @@ public class SDKSQLiteManager
 		
 		if(cursor.moveToNext())
 			sPassword=cursor.getString(0);
+		cursor.close();
 		
 		db.close();
 		
@@ -143,6 +144,7 @@ public class SDKSQLiteManager
 		
 		if(cursor.moveToNext())
 			iCount=cursor.getInt(0);
+		cursor.close();
 		
 		db.close();
 		
@@ -256,6 +258,7 @@ public class SDKSQLiteManager
         {
         	isDo=crsr1.getInt(0)>0?false:true;
         }
+        crsr1.close();
         
         db=_sdksqlhelper.getWritableDatabase();
 	

@@ -37,6 +37,7 @@ public class SDKSQLiteOpenHelper extends SQLiteOpenHelper
 		 {
 			 isDo=false;  
 		 }
+		 crsr1.close();
 		 
 		 Log.v("valreviaSQLiteManager", "tests#onCreate#2#"+isDo); 
 		 if(isDo)
@@ -57,6 +58,7 @@ public class SDKSQLiteOpenHelper extends SQLiteOpenHelper
 		 {
 			 isDo=false;  
 		 }
+		 crsr1.close();
 	
 		 Log.v("valreviaSQLiteManager", "tests#onCreate#33#"+isDo); 
 		 if(isDo)

@@ -17,8 +17,8 @@ public class gameGoogleAdmob {
 		  if(_gameAD==null)
 	      {
 			  _gameAD= new gameGoogleAdmob();
+			  getInterstitialAd(context);
 	      }
-		  getInterstitialAd(context);
 	      return _gameAD;
 	}
 	

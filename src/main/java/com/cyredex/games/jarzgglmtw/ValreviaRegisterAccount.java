@@ -83,7 +83,7 @@ public class ValreviaRegisterAccount extends BaseActivity {
 					ShowErrorMessage("密碼不一致.");
 					return;
 				}
-				else if (sRePassword.length() < 6){
+				else if (sRePassword.length() < 6 || sRePassword.length() > 30){
 					ShowErrorMessage("密碼需要 6 - 30 個字符");
 					return;
 				}

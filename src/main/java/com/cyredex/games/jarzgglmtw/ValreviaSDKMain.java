@@ -89,10 +89,10 @@ public class ValreviaSDKMain extends BaseActivity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.d("main activity:", "Hi key ::  " + Base64.encodeToString(md.digest(), Base64.DEFAULT));
                 // Base64.DEFAULT ends the encoded text with a line break, so the stored key
                 // carries a trailing newline.
                 spackageShaKey = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+                Log.d("main activity:", "Hi key ::  " + spackageShaKey);
             }
         } catch (Exception e) {
             Log.v("main activity", "PackageInfo=" + e.toString());
@@ -200,6 +200,7 @@ public class ValreviaSDKMain extends BaseActivity {
                                 if (response.getError() != null) {
                                     //handle error
                                     System.out.println("ERROR");
+                                    return;
                                 } else {
                                     System.out.println("Success");
                                     try {
@@ -279,7 +280,7 @@ public class ValreviaSDKMain extends BaseActivity {
 
                                 Log.v("fb-successinfo ：", sUserID + "|" + sUserName + "|" + sEmail + "|" + sGender);
                                 // Registration or login runs only after the Graph "me" request
-                                // finishes. It starts even when the response reported an error.
+                                // finishes without an error.
                                 ProgressDialogThread4FacebookRegisterLogin.getInstance().Start(ValreviaSDKMain.this, ValreviaSDKMain.this, "REGISTER...");
                             }
                         }).executeAsync();
@@ -626,8 +627,8 @@ public class ValreviaSDKMain extends BaseActivity {
     }
 
     /**
-     * This expects msg.obj to be a HashMap with "iserverid" and "servername", and serverpd to be
-     * showing. String.valueOf turns a missing key into the text "null".
+     * This expects msg.obj to be a HashMap with "iserverid" and "servername"; serverpd is dismissed
+     * when one was shown. String.valueOf turns a missing key into the text "null".
      */
     Handler LastServerHandler = new Handler() {
         @SuppressWarnings("unchecked")
@@ -637,7 +638,7 @@ public class ValreviaSDKMain extends BaseActivity {
             o4AccountEnt.SetLastServerID(String.valueOf(LastServerMap.get("iserverid")));
             o4AccountEnt.SetLastServerName(String.valueOf(LastServerMap.get("servername")));
 
-            serverpd.dismiss();
+            if (serverpd != null) serverpd.dismiss();
         }
 
         ;

@@ -70,10 +70,10 @@ public class ValreviaSelectChannel extends BaseActivity {
 				{
 					MessageDigest md = MessageDigest.getInstance("SHA");
 					md.update(signature.toByteArray());
-					Log.d("main activity:", "Hi key ::  "
-							+ Base64.encodeToString(md.digest(), Base64.DEFAULT));
 					this.spackageShaKey = Base64.encodeToString(md.digest(),
 							Base64.DEFAULT);
+					Log.d("main activity:", "Hi key ::  "
+							+ this.spackageShaKey);
 				}
 			} catch (Exception e) {
 				Log.v("main activity", "PackageInfo="+e.toString());

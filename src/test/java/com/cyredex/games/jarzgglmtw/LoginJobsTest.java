@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,6 +22,7 @@ import android.widget.PopupWindow;
 import com.facebook.FacebookSdk;
 import com.valrevia.Utility.FaceBookAccountInfo;
 import com.valrevia.Utility.Game2SDKParms;
+import com.valrevia.Utility.O4gamesAccountInfo;
 import com.valrevia.Utility.O4gamesNavigate;
 import com.valrevia.Utility.O4gamesWebsiteServiceInfo;
 import com.valrevia.Utility.UtilityClass;
@@ -61,6 +64,38 @@ public class LoginJobsTest extends SdkTestSupport {
 
 		assertLoggedIn(id, "player01");
 		assertTrue(main.isFinishing());
+
+		O4gamesAccountInfo.getInstance().SetLastServerID("3");
+		assertTrue(O4gamesWebsiteServiceInfo.ActiveAccount2Game().contains("\"error\":\"1\""));
+	}
+
+	@Test
+	public void anActivationReplyThatIsNotJsonEndsEachLoginWithPleaseTryAgainLater() throws Exception {
+		answerActivationWith("<html>Server error: the message was logged</html>");
+		registerOnServer("player21", "secret21");
+		GameOpenSDK.getInstance().StartLoginActivity(app, loginCallback);
+		O4gamesUtilityInfo.SaveLoginUserInfo(app, "player21", "secret21");
+		click(launchStarted(), "com_O4games_valrevia_mainform_blogin");
+		assertEquals("Please try again later.", errorMessage(waitForNewErrorDialog()));
+
+		GameOpenSDK.getInstance().StartLoginActivity(app, loginCallback);
+		click(launchStarted(), "com_O4games_valrevia_mainform_bRegister");
+		fillRegister(launchStarted(), "player22", "secret22", "secret22");
+		assertEquals("Please try again later.", errorMessage(waitForNewErrorDialog()));
+
+		FacebookSdk.setSignInProfile("fb-1023", "Cy Wu", "cy@example.com", "male");
+		GameOpenSDK.getInstance().StartLoginActivity(app, loginCallback);
+		click(launchStarted(), "com_O4games_valrevia_mainform_bfblogin");
+		assertEquals("Please try again later.", errorMessage(waitForNewErrorDialog()));
+		FacebookSdk.setSignInProfile(null, null, null, null);
+
+		O4gamesNavigate.GameFastRegister2NoUIActivity();
+		launchStarted();
+		assertEquals("Please try again later.", errorMessage(waitForNewErrorDialog()));
+		assertTrue(logins.isEmpty());
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+		}
 	}
 
 	@Test

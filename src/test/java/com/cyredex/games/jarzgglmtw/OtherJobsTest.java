@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.Prinodor.anefunction.PrinoDorANEPayActivity;
@@ -74,10 +75,13 @@ public class OtherJobsTest extends SdkTestSupport {
 	}
 
 	@Test
-	public void theInterstitialAdIsShown() {
+	public void theInterstitialAdIsShownOnceLoaded() {
 		Game2SDKParms.getInstance().SetContext(app);
 		GameOpenSDK.getInstance().StartGoogleAdmobAD();
+		shadowOf(Looper.getMainLooper()).idle();
+		GameOpenSDK.getInstance().StartGoogleAdmobAD();
 		assertEquals(1, gameGoogleAdmob.mInterstitialAd.getShownCount());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(gameGoogleAdmob.mInterstitialAd.isLoaded());
 	}
 

@@ -24,6 +24,10 @@ import com.valrevia.Utility.O4gamesWebsiteServiceInfo;
 import com.valrevia.Utility.UtilityClass;
 import com.valrevia.Utilitywidget.ErrormessageDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,6 +46,7 @@ import stubserver.WebServiceReplacement;
  */
 public abstract class SdkTestSupport {
 	protected WebServiceReplacement server;
+	private HttpServer front;
 	protected Application app;
 	/** What reached the game's login callback, in order. */
 	protected final List<CallBackLoginInfo> logins = new ArrayList<CallBackLoginInfo>();
@@ -67,9 +72,29 @@ public abstract class SdkTestSupport {
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 	}
 
+	/** Answers the activation with the given text and hands every other request to the replacement. */
+	protected void answerActivationWith(final String reply) throws Exception {
+		front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		front.createContext("/", exchange -> {
+			if (!exchange.getRequestURI().getPath().endsWith("MobileActiveAccount2Game.aspx")) {
+				server.handle(exchange);
+				return;
+			}
+			byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		front.start();
+		System.setProperty("http.proxyPort", String.valueOf(front.getAddress().getPort()));
+	}
+
 	@After
 	public void stopServer() {
 		server.stop();
+		if (front != null) {
+			front.stop(0);
+		}
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 	}

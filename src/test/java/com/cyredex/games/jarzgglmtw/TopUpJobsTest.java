@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.util.Base64;
 
 import com.example.android.trivialdrivesample.util.IabHelper;
 import com.example.android.trivialdrivesample.util.IabResult;
@@ -16,6 +19,7 @@ import com.valrevia.Utility.O4gamesUtilityInfo;
 import com.valrevia.Utility.O4gamesWebsiteServiceInfo;
 import com.valrevia.Utility.SDKSQLiteManager;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -153,10 +158,17 @@ public class TopUpJobsTest extends SdkTestSupport {
 		store.saveOrderInfo("4699999999", id, "GPA.2", app.getPackageName(), "tw60yuanbao", "0", "1", "token");
 		shadowOf(app).getNextStartedActivity();
 
+		PackageInfo signed = new PackageInfo();
+		signed.packageName = O4gamesUtilityInfo.GetPackageName();
+		signed.signatures = new Signature[] {new Signature("3082010a0282010100")};
+		shadowOf(app.getPackageManager()).installPackage(signed);
+		String shaKey = Base64.encodeToString(MessageDigest.getInstance("SHA").digest(signed.signatures[0].toByteArray()), Base64.DEFAULT);
+
 		GameOpenSDK.getInstance().StartLoginActivity(app, loginCallback);
-		launchStarted();
+		assertEquals(shaKey, ((ValreviaSDKMain) launchStarted()).spackageShaKey);
 		waitFor(() -> store.readAllOrder().size() == 1);
 		assertEquals("4699999999", store.readAllOrder().get(0).get("o4gamesOrderNo"));
 		assertArrayEquals(new String[] {"Arya"}, O4gamesWebsiteServiceInfo.Roleslist("2", id));
+		assertEquals(shaKey, Robolectric.buildActivity(ValreviaSelectChannel.class).setup().get().spackageShaKey);
 	}
 }

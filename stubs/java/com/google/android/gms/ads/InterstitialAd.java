@@ -1,8 +1,11 @@
-// Stand-in for Google AdMob (ad stand-in, not the AdMob SDK): an interstitial that loads at once when
-// requested, shows when asked, and then closes, which uses it up until the next load.
+// Stand-in for Google AdMob (ad stand-in, not the AdMob SDK): an interstitial that loads when the main
+// thread next runs after it is requested (not during the request), shows when asked, and then closes,
+// which uses it up until the next load.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd {
@@ -23,7 +26,12 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		loaded = adUnitId != null;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				loaded = adUnitId != null;
+			}
+		});
 	}
 
 	public boolean isLoaded() {
