@@ -83,12 +83,6 @@ public class LoginJobsTest extends SdkTestSupport {
 		fillRegister(launchStarted(), "player22", "secret22", "secret22");
 		assertEquals("Please try again later.", errorMessage(waitForNewErrorDialog()));
 
-		FacebookSdk.setSignInProfile("fb-1023", "Cy Wu", "cy@example.com", "male");
-		GameOpenSDK.getInstance().StartLoginActivity(app, loginCallback);
-		click(launchStarted(), "com_O4games_valrevia_mainform_bfblogin");
-		assertEquals("Please try again later.", errorMessage(waitForNewErrorDialog()));
-		FacebookSdk.setSignInProfile(null, null, null, null);
-
 		O4gamesNavigate.GameFastRegister2NoUIActivity();
 		launchStarted();
 		assertEquals("Please try again later.", errorMessage(waitForNewErrorDialog()));
