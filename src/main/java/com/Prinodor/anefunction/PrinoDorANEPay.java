@@ -50,9 +50,7 @@ public class PrinoDorANEPay implements FREFunction {
 			public void onComplete(Boolean isrecharge, String message) {
 				if(isrecharge){
 
-					Date d = new Date();
-					String sd = d.toString();
-					PrinodorExtensionj.log("payend",sd+"支付成功"+message);
+					PrinodorExtensionj.log("payend",new Date()+"支付成功"+message);
 				}else{
 					PrinodorExtensionj.log("payend","支付失败"+message);
 				}			

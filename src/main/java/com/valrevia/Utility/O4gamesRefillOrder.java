@@ -18,13 +18,10 @@ import org.json.JSONTokener;
 public class O4gamesRefillOrder {
 	public void DealO4gamesOrder(String packageShaKey) {
     	SDKSQLiteManager sqlmanager = new SDKSQLiteManager();
-    	ArrayList<HashMap<String, Object>> arrayOrderlist;
-    	arrayOrderlist = sqlmanager.readAllOrder();
-    	HashMap<String, Object> hashmap_order = null;
+    	ArrayList<HashMap<String, Object>> arrayOrderlist = sqlmanager.readAllOrder();
     	Log.v("refill updateOrder", "search count:" + arrayOrderlist.size());
     	for (int i = 0;i< arrayOrderlist.size();i++){
-    		hashmap_order = new HashMap<String,Object>();
-    		hashmap_order = arrayOrderlist.get(i);
+    		HashMap<String, Object> hashmap_order = arrayOrderlist.get(i);
     		// String.valueOf turns a missing column into the text "null" rather than null.
     		String nAccountID  = String.valueOf(hashmap_order.get("nAccountID"));
     		String o4gamesOrderNo = String.valueOf(hashmap_order.get("o4gamesOrderNo"));

@@ -164,18 +164,14 @@ public class O4gamesUtilityInfo {
 	
 	public static HashMap<String, String> GetLastLoginUserInfo()
 	{
-		HashMap<String, String> userinfo=new HashMap<String, String>();
 		SDKSQLiteManager O4gamesSqm=new SDKSQLiteManager();
-		userinfo=O4gamesSqm.readLastLogin();
-		return userinfo;
+		return O4gamesSqm.readLastLogin();
 	}
 	
 	public static ArrayList<HashMap<String, Object>> GetAllLoginUserInfo()
 	{
-		ArrayList<HashMap<String, Object>> userinfoList =new ArrayList<HashMap<String, Object>>();
 		SDKSQLiteManager O4gamesSqm=new SDKSQLiteManager();
-		userinfoList=O4gamesSqm.readAllLogin();
-		return userinfoList;
+		return O4gamesSqm.readAllLogin();
 	}
 	
 	
@@ -184,10 +180,8 @@ public class O4gamesUtilityInfo {
 	 */
 	public static String GetUserPWD(String sAccount)
 	{
-		String spwd="";
 		SDKSQLiteManager O4gamesSqm=new SDKSQLiteManager();
-		spwd=O4gamesSqm.getPassword(sAccount);
-		return spwd;
+		return O4gamesSqm.getPassword(sAccount);
 	}
 	
 	public static boolean GetSysNetStateisAvailable(Context con){

@@ -43,9 +43,7 @@ public class O4gamesWebsiteServiceInfo {
         Log.v("ActiveAccount2Game", "account" + O4gamesAccountInfo.getInstance().GetLoginAccount());
         Log.v("ActiveAccount2Game", "sid" + CallBackLoginInfo.GetInstance().GetLoginServerID()); 
 		
-		String JsonResult = InvokeWebHelp.InvokeUrl(surl,params);
-		
-		return JsonResult;
+		return InvokeWebHelp.InvokeUrl(surl,params);
 	}
 	
 	//获取入驻角色名

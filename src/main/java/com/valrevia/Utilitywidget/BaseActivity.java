@@ -38,12 +38,7 @@ public class BaseActivity extends Activity {
 		 * the packageName argument has no effect. Returns 0 when no resource has that name.
 		 */
 		public  int getResourseIdByName(String packageName, String className, String name) {
-
-			  int id = 0;
-
-			  id = getResources().getIdentifier( name, className, getPackageName() );
-			  return id;
-
+			  return getResources().getIdentifier( name, className, getPackageName() );
 			}
 	 
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.valrevia.Utility.Game2SDKParms;
 import com.valrevia.Utility.IsdkCloser;
 import com.valrevia.Utility.UtilityClass;
 
@@ -59,7 +58,6 @@ public class MessageDialog extends AlertDialog{
 					// left attached to a closing window.
 					dismiss();
 					localActivity.finish();
-					Game2SDKParms.getInstance().GetContext();
 					closePgresss();
 					
 				}

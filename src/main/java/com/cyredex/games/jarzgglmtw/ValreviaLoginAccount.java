@@ -126,11 +126,7 @@ public class ValreviaLoginAccount extends BaseActivity{
 		
 		Log.v("autosize","1");
 		//在X、Y、Z坐标轴中，任意一个轴的屏幕大小不满足竖屏MIN大小的条件，都直接使用当前X，Y轴中较小的一个作为标准大小。
-		float iautosizeper=1.0f;
-		DisplayMetrics dm = new DisplayMetrics();
-		 dm = getResources().getDisplayMetrics();
-		 float density  = dm.density;  // 屏幕密度（0.75 / 1.0 / 1.5）
-	     int densityDPI = dm.densityDpi;  // 屏幕密度DPI（120 / 160 / 240）
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		 int iscreenWidth = dm.widthPixels;
 		 int iscreenHeight = dm.heightPixels;
 		 // If either side is below 509 px, the smaller side becomes the reference width; for

@@ -56,8 +56,7 @@ public class ValreviaNoui extends BaseActivity {
 	{
 		@Override
 		public void handleMessage(Message msg) {			
-			String[] accountinfo;
-			accountinfo = (String[])msg.obj;
+			String[] accountinfo = (String[])msg.obj;
 			
 			Log.v("fastregister handle","initFastRegisterHandler"+accountinfo[0]);
 			if(accountinfo[0]=="-99")

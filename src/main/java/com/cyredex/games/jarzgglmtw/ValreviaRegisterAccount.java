@@ -120,11 +120,7 @@ public class ValreviaRegisterAccount extends BaseActivity {
 	private void AutoSDKUISize()
 	{
 		Log.v("autosize", "1");
-		float iautosizeper = (float) 1.0;
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
-		float density = dm.density; // 屏幕密度系数
-		int densityDPI = dm.densityDpi; // 屏幕密度DPI（120 / 160 / 240）
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int iscreenWidth = dm.widthPixels;
 		int iscreenHeight = dm.heightPixels;
 		// There are three bands. Below 509 pixels on either side, the shorter side is the base. At

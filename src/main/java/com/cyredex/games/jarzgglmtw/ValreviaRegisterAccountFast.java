@@ -106,8 +106,7 @@ public class ValreviaRegisterAccountFast extends BaseActivity {
               // RegisterAccountFast fills this array in place. The handler reads index 0 as the
               // result code, 1 as the account and 2 as the password.
               String[] accountinfo={"","","",""};
-              String m_szAndroidID="";
-              m_szAndroidID = Settings.Secure.getString(ValreviaRegisterAccountFast.this.getContentResolver(), Settings.Secure.ANDROID_ID);
+              String m_szAndroidID = Settings.Secure.getString(ValreviaRegisterAccountFast.this.getContentResolver(), Settings.Secure.ANDROID_ID);
               // ANDROID_ID can be null or empty on some devices, so a generated UUID is used
               // instead to keep the request's device id non-empty.
               if(m_szAndroidID==null||m_szAndroidID.equals("")){
@@ -155,12 +154,8 @@ public class ValreviaRegisterAccountFast extends BaseActivity {
 	//设置控件适配
 	private void AutoSDKUISize() {
 		Log.v("autosize", "1");
-		float iautosizeper=1;
 		//判断屏幕尺寸
-				DisplayMetrics dm = new DisplayMetrics();
-				dm = getResources().getDisplayMetrics();
-				float density = dm.density;
-				int densityDPI= dm.densityDpi;
+				DisplayMetrics dm = getResources().getDisplayMetrics();
 
 				int iscreenWidth = dm.widthPixels;
 				int iscreenHeight  = dm.heightPixels;

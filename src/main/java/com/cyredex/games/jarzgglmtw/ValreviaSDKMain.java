@@ -669,14 +669,10 @@ public class ValreviaSDKMain extends BaseActivity {
      */
     private void AutoSDKUISize() {
         Log.v("autosize", "1");
-        float iautosizeper = 1;
         //获取屏幕尺寸
 
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         //获得屏幕的参数 //注意中文翻译，有个density属性，是屏幕的像素密度。
-        float density = dm.density;  //此参数和屏幕分辨率有关系
-        int densityDPI = dm.densityDpi;
 
         iscreenWidth = dm.widthPixels;
         iscreenHeight = dm.heightPixels;

@@ -448,7 +448,6 @@ public class ValreviaSelectChannel extends BaseActivity {
            // replaced by the server's value on success.
            sO4gamesOrderNo="1111111";
            
-           Boolean isbuy=null;
            // An error code of "1" means success here, with the new order number in message. Any
            // other value means message holds URL-encoded text for the user.
            if (sError.equals("1"))
@@ -458,7 +457,6 @@ public class ValreviaSelectChannel extends BaseActivity {
            }
            else
            {	
-        	   isbuy=false;
         	   Toast toast =  Toast.makeText(getApplicationContext(),URLDecoder.decode(sMessage),Toast.LENGTH_LONG);
       
         	   toast.setGravity(Gravity.CENTER,0,0);
