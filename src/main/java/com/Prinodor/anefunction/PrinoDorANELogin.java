@@ -36,7 +36,7 @@ public class PrinoDorANELogin implements FREFunction {
 				rsign =  logininfo.GetLoginSign();
 				PrinodorExtensionj.log("yanzhengstart","sucessStr");
 				String clientKey =com.valrevia.Utility.O4gamesUtilityInfo.GetAaccountKey();
-				String md5dev = userID + String.valueOf(rtm) + clientKey ;
+				String md5dev = userID + rtm + clientKey ;
 
 				String md5devsign = MD5(md5dev);
 
@@ -69,7 +69,7 @@ public class PrinoDorANELogin implements FREFunction {
 		     byte[] md5Bytes = md.digest(byteArray); 
 		     StringBuffer hexValue = new StringBuffer(); 
 		   for (int i = 0; i < md5Bytes.length; i++) { 
-		    int val = ((int) md5Bytes[i]) & 0xff; 
+		    int val = md5Bytes[i] & 0xff; 
 		    if (val < 16) { 
 		     hexValue.append("0");  
 		    } 

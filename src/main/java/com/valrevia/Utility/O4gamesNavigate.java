@@ -97,7 +97,7 @@ public class O4gamesNavigate {
 		// Sign = MD5 of game account ID + time in milliseconds + account key, e.g. "O4-1" +
 		// "1700000000000" + key. The receiver needs the same tt to check it, so tt is stored with
 		// the sign.
-		String sign = UtilityClass.MD5(String.valueOf(logininfo.GetLoginAccountIDForGame()) + String.valueOf(tt) + O4gamesUtilityInfo.GetAaccountKey());
+		String sign = UtilityClass.MD5(logininfo.GetLoginAccountIDForGame() + tt + O4gamesUtilityInfo.GetAaccountKey());
 		logininfo.SetLoginTt(tt);
 		logininfo.SetLoginSign(sign);
         Log.v("CloseSDKwithNone","active begin4");
@@ -195,7 +195,7 @@ public class O4gamesNavigate {
 	 */
 	public static void CloseRecharge(Boolean isSuccess , String OrderNO) {
 		CallBackInterface.CallbackTopupInterface topupcallbackInterface = Game2SDKParms.getInstance().GetTopupCallbackInterface();
-		Log.v("CloseRecharge","isSuccess: " + String.valueOf(isSuccess));
+		Log.v("CloseRecharge","isSuccess: " + isSuccess);
 		topupcallbackInterface.onComplete(isSuccess,OrderNO);
 	}
 
@@ -215,7 +215,7 @@ public class O4gamesNavigate {
 
 	public static void CloseFbshare(Boolean isShare) {
 		CallBackInterface.CallbackFbshareInterface fbsharecallbackInterface = Game2SDKParms.getInstance().GetFbshareCallbackInterface();
-		Log.v("Fbshare close","isSuccess: " + String.valueOf(isShare));
+		Log.v("Fbshare close","isSuccess: " + isShare);
 		fbsharecallbackInterface.onComplete(isShare);
 	}
 }

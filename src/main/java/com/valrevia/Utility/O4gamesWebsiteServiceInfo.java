@@ -344,7 +344,7 @@ public class O4gamesWebsiteServiceInfo {
         params.put("language","2");
         
         String key= O4gamesUtilityInfo.GetAaccountKey();
-        String scode = UtilityClass.MD5(sAccount + String.valueOf(O4gamesUtilityInfo.GetGameID()) + "android" + key);
+        String scode = UtilityClass.MD5(sAccount + O4gamesUtilityInfo.GetGameID() + "android" + key);
         params.put("code", scode);
                 
         String surl = O4gamesUtilityInfo.GetUrlprefix() + "/account/UserRegister.aspx";
@@ -406,7 +406,7 @@ public class O4gamesWebsiteServiceInfo {
         params.put("source","andriod");
         params.put("uuid",AndroidDeviceID);
 
-        Log.v("sdk","fastregister:" + String.valueOf(O4gamesUtilityInfo.GetGameID()));
+        Log.v("sdk","fastregister:" + O4gamesUtilityInfo.GetGameID());
         
         String surl = O4gamesUtilityInfo.GetUrlprefix() + "/account/UserRegisterFast.aspx";
         

@@ -157,8 +157,8 @@ public class ProgressDialogThread4LoginNoAlert {
             	CallBackLoginInfo logininfo=CallBackLoginInfo.GetInstance();  
             	Log.v("activegamehandler", "active begin4");
               long logintm=Calendar.getInstance().getTimeInMillis();
-              String md5=UtilityClass.MD5(String.valueOf(logininfo.GetLoginAccountIDForGame()) +
-            		  String.valueOf(logintm)+O4gamesUtilityInfo.GetAaccountKey());
+              String md5=UtilityClass.MD5(logininfo.GetLoginAccountIDForGame() +
+            		  logintm+O4gamesUtilityInfo.GetAaccountKey());
               logininfo.SetLoginTt(logintm);
             	logininfo.SetLoginSign(md5);
 

@@ -158,8 +158,8 @@ public class ProgressDialogThread4Register {
 		            	CallBackLoginInfo logininfo=CallBackLoginInfo.GetInstance();  
 		            	Log.v("activegamehandler", "active begin4");
 		              long logintm=Calendar.getInstance().getTimeInMillis();
-		              String md5=UtilityClass.MD5(String.valueOf(logininfo.GetLoginAccountIDForGame()) +
-		            		  String.valueOf(logintm)+O4gamesUtilityInfo.GetAaccountKey());
+		              String md5=UtilityClass.MD5(logininfo.GetLoginAccountIDForGame() +
+		            		  logintm+O4gamesUtilityInfo.GetAaccountKey());
 		              logininfo.SetLoginTt(logintm);
 		            	logininfo.SetLoginSign(md5);
 		            	logincallbackInterface.onComplete(logininfo);

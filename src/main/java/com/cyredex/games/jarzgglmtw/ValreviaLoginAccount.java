@@ -210,8 +210,8 @@ public class ValreviaLoginAccount extends BaseActivity{
 				  bfastRegister.setLayoutParams(bparams);
 				  
 				  //动态设置字体大小
-				  tsAccount.getPaint().setTextSize(Float.valueOf("24.0"));
-				  tspwd.getPaint().setTextSize(Float.valueOf("24.0"));
+				  tsAccount.getPaint().setTextSize(24f);
+				  tspwd.getPaint().setTextSize(24f);
 				  
 				  Log.v("autosize","setWidth："+(int)(iscreenWidth*0.6));
 		 	}
@@ -308,8 +308,8 @@ public class ValreviaLoginAccount extends BaseActivity{
 						  bfastRegister.setLayoutParams(bparams);
 						  
 
-						  tsAccount.getPaint().setTextSize(Float.valueOf("24.0"));
-						  tspwd.getPaint().setTextSize(Float.valueOf("24.0"));
+						  tsAccount.getPaint().setTextSize(24f);
+						  tspwd.getPaint().setTextSize(24f);
 
 						  	  
 						  Log.v("autosize","setWidth："+(int)(iscreenWidth*0.6));

@@ -216,7 +216,7 @@ public class ValreviaRegisterAccount extends BaseActivity {
 				bRegister.setLayoutParams(bparams);
 				// A fixed raw size of 24, set through getPaint in pixels, whatever the screen
 				// density.
-				Float fontsize=Float.valueOf("24");
+				float fontsize=24f;
 				etUserName.getPaint().setTextSize(fontsize);
 				etPwd.getPaint().setTextSize(fontsize);
 				etPwd2.getPaint().setTextSize(fontsize);
@@ -302,7 +302,7 @@ public class ValreviaRegisterAccount extends BaseActivity {
 			bparams.width=(int) (iscreenWidth*0.644);
 			bparams.height=(int) (iscreenWidth*0.644*0.184);
 			bRegister.setLayoutParams(bparams);
-			Float fontsize=Float.valueOf("24");		
+			float fontsize=24f;		
 			etUserName.getPaint().setTextSize(fontsize);
 			etPwd.getPaint().setTextSize(fontsize);
 			etPwd2.getPaint().setTextSize(fontsize);

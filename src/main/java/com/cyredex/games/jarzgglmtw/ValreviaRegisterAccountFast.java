@@ -252,9 +252,9 @@ public class ValreviaRegisterAccountFast extends BaseActivity {
 						tvtextinfo=(TextView)findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_fastregisterform_tvtextinfo"));
 						
 						// 设置文字尺寸
-						tvtextinfo.getPaint().setTextSize(Float.valueOf("24.0"));
-						etUserName.getPaint().setTextSize(Float.valueOf("24.0"));
-						etPwd.getPaint().setTextSize(Float.valueOf("24.0"));
+						tvtextinfo.getPaint().setTextSize(24f);
+						etUserName.getPaint().setTextSize(24f);
+						etPwd.getPaint().setTextSize(24f);
 						Log.v("autosize", "setWidth："+(int)(iscreenWidth*0.6));
 					}
 				}
@@ -345,10 +345,10 @@ public class ValreviaRegisterAccountFast extends BaseActivity {
 					tvtextinfo=(TextView)findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_fastregisterform_tvtextinfo"));
 					
 					//设置密码和输入框的文字大小
-					etUserName.getPaint().setTextSize(Float.valueOf("24.0"));
-					etPwd.getPaint().setTextSize(Float.valueOf("24.0"));
+					etUserName.getPaint().setTextSize(24f);
+					etPwd.getPaint().setTextSize(24f);
 					//设置提示文本的大小
-					tvtextinfo.getPaint().setTextSize(Float.valueOf("18.0"));
+					tvtextinfo.getPaint().setTextSize(18f);
 					Log.v("autosize", "setWidth："+(int)(iscreenWidth*0.6));
 				}
 	}

@@ -821,7 +821,7 @@ public class ValreviaSDKMain extends BaseActivity {
                 etUserName = (EditText) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_mainform_edcurrentSAccount"));
                 // The size is set on the Paint in raw pixels, not scaled by density. The view is
                 // the same one as tvcurrentSAccount.
-                etUserName.getPaint().setTextSize(Float.valueOf("24.0"));
+                etUserName.getPaint().setTextSize(24f);
                 Log.v("autosize", "setWidth：" + (int) (iscreenWidth * 0.6));
 
             } else {
@@ -947,7 +947,7 @@ public class ValreviaSDKMain extends BaseActivity {
 
             //currentSaccount size
             etUserName = (EditText) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_mainform_edcurrentSAccount"));
-            etUserName.getPaint().setTextSize(Float.valueOf("24.0"));
+            etUserName.getPaint().setTextSize(24f);
             Log.v("autosize", "setWidth：" + (int) (iscreenWidth * 0.6));
 
         }
