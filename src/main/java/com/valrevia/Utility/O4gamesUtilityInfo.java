@@ -157,7 +157,7 @@ public class O4gamesUtilityInfo {
 	 */
 	public static void SaveLastLoginServerID(Context cxt,String ServerID,String ServerName)
 	{
-		SharedPreferences lastloginserverid=cxt.getSharedPreferences("xixigames_userinfo", 0);
+		SharedPreferences lastloginserverid=cxt.getSharedPreferences("xixigames_userinfo", Context.MODE_PRIVATE);
         lastloginserverid.edit().putString("serverid", ServerID).commit();
         lastloginserverid.edit().putString("servername", ServerName).commit();
 	}

@@ -292,7 +292,7 @@ public class O4gamesWebsiteServiceInfo {
 	//获取商店充值付费类型
 	public static String GetGamePaytype(int sgameid,int sgameversion)
 	{
-		String sPaytype = "29";
+		String sPaytype = O4gamesUtilityInfo.GetPayType4GoogleBilling();
 
 		Map<String,String> params = new HashMap<String,String>();
 
@@ -318,11 +318,11 @@ public class O4gamesWebsiteServiceInfo {
 			}
 			catch (JSONException e)    
 	        {
-				sPaytype = "29";	        
+				sPaytype = O4gamesUtilityInfo.GetPayType4GoogleBilling();	        
 			}  
 			catch (Exception jsonex)
 			{
-				sPaytype = "29";
+				sPaytype = O4gamesUtilityInfo.GetPayType4GoogleBilling();
 			}
 		}
 		

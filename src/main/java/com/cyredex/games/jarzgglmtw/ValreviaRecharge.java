@@ -100,7 +100,7 @@ public class ValreviaRecharge extends BaseActivity {
 		public void handleMessage(Message msg) {
 			// The reply must not be null here, because toString would throw on it.
 			String  paytype=msg.obj.toString();
-			if(paytype.equals("29"))
+			if(paytype.equals(O4gamesUtilityInfo.GetPayType4GoogleBilling()))
 			{
 				//充值選擇 通道
 				O4gamesNavigate.Recharge2SelectChannel(Pskuidstr);
