@@ -16,9 +16,9 @@ public class PrinoDorANEPay implements FREFunction {
 
 	private FREContext _context;
 	public static  String payuserId;
-	public static  String severCode;
-	public static  String UNSID;
-	public static  String pruducID;
+	public static  String serverID;
+	public static  String roleName;
+	public static  String skuID;
 	public static String SessionID ;
 
 	@Override
@@ -29,9 +29,9 @@ public class PrinoDorANEPay implements FREFunction {
 		
 		try {
 			payuserId = arg[0].getAsString();
-			severCode = arg[1].getAsString();
-			UNSID = arg[2].getAsString();
-			pruducID = arg[3].getAsString();
+			serverID = arg[1].getAsString();
+			roleName = arg[2].getAsString();
+			skuID = arg[3].getAsString();
 			SessionID = arg[4].getAsString();
 
 		} catch (IllegalStateException e1) {
@@ -43,8 +43,8 @@ public class PrinoDorANEPay implements FREFunction {
 		} catch (FREWrongThreadException e1) {
 			e1.printStackTrace();
 		}
-		PrinodorExtensionj.log("paystar",payuserId+severCode+UNSID+pruducID+SessionID);
-		GameOpenSDK.getInstance().StartRechargeActivityWithSKUid(_context.getActivity().getApplicationContext(),payuserId,SessionID,severCode,UNSID,pruducID,new CallBackInterface.CallbackTopupInterface(){
+		PrinodorExtensionj.log("paystar",payuserId+serverID+roleName+skuID+SessionID);
+		GameOpenSDK.getInstance().StartRechargeActivityWithSKUid(_context.getActivity().getApplicationContext(),payuserId,SessionID,serverID,roleName,skuID,new CallBackInterface.CallbackTopupInterface(){
 
 			@Override
 			public void onComplete(Boolean isrecharge, String message) {

@@ -14,7 +14,7 @@ public class PrinoDorANEPayActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		GameOpenSDK.getInstance().StartRechargeActivityWithSKUid(this.getApplicationContext(),PrinoDorANEPay.payuserId,PrinoDorANEPay.SessionID,PrinoDorANEPay.severCode,PrinoDorANEPay.UNSID,PrinoDorANEPay.pruducID,new CallBackInterface.CallbackTopupInterface(){
+		GameOpenSDK.getInstance().StartRechargeActivityWithSKUid(this.getApplicationContext(),PrinoDorANEPay.payuserId,PrinoDorANEPay.SessionID,PrinoDorANEPay.serverID,PrinoDorANEPay.roleName,PrinoDorANEPay.skuID,new CallBackInterface.CallbackTopupInterface(){
 
 			@Override
 			public void onComplete(Boolean isrecharge, String message) {

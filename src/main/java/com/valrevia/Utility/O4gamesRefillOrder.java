@@ -83,10 +83,10 @@ public class O4gamesRefillOrder {
 			// the next run.
 			try {
 				JSONTokener jsonParser = new JSONTokener(msg.obj.toString());
-				JSONObject person = (JSONObject) jsonParser.nextValue();
-				sMessage = person.getString("message");
-				sError = person.getString("error");
-				delorderNo = person.getString("o4gamesOrderNo");
+				JSONObject jsonReply = (JSONObject) jsonParser.nextValue();
+				sMessage = jsonReply.getString("message");
+				sError = jsonReply.getString("error");
+				delorderNo = jsonReply.getString("o4gamesOrderNo");
 			} catch (JSONException ex) {
 				Log.v("JSONException", "tests#" + ex);
 			} catch (Exception e) {

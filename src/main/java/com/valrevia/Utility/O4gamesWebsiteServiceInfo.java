@@ -62,14 +62,14 @@ public class O4gamesWebsiteServiceInfo {
 		Log.v("Roleslisturl","tests#JsonResult=" + JsonResult);
         
 		try {
-            JSONObject  JSONArrayobj=new JSONObject(JsonResult);
-            JSONArray jsonArray = JSONArrayobj.getJSONArray("roles");
+            JSONObject  rolesReply=new JSONObject(JsonResult);
+            JSONArray jsonArray = rolesReply.getJSONArray("roles");
             arraylist_Roles = new String[jsonArray.length()]; 
         	
         	for(int i=0;i<jsonArray.length();i++){
 
-        		JSONObject jsonObject2 =(JSONObject) jsonArray.get(i);
-            	arraylist_Roles[i] = jsonObject2.getString("roleName");
+        		JSONObject roleObject =(JSONObject) jsonArray.get(i);
+            	arraylist_Roles[i] = roleObject.getString("roleName");
         	}
         } catch (JSONException e) {
 

@@ -253,12 +253,12 @@ public class SDKSQLiteManager
 	{ 
 		Boolean isDo=true; //是否创建表
 		db=_sdksqlhelper.getReadableDatabase();
-		Cursor crsr1= db.rawQuery("select count(1) from sqlite_master where type='table' and name='"+SDKSQLiteOpenHelper.TableOrder_Name+"'",null);
-        if(crsr1.moveToNext())
+		Cursor tableCursor= db.rawQuery("select count(1) from sqlite_master where type='table' and name='"+SDKSQLiteOpenHelper.TableOrder_Name+"'",null);
+        if(tableCursor.moveToNext())
         {
-        	isDo=crsr1.getInt(0)>0?false:true;
+        	isDo=tableCursor.getInt(0)>0?false:true;
         }
-        crsr1.close();
+        tableCursor.close();
         
         db=_sdksqlhelper.getWritableDatabase();
 	

@@ -32,12 +32,12 @@ public class SDKSQLiteOpenHelper extends SQLiteOpenHelper
 		// 可操作底层的数据库sql语言，直接执行建表语句就可以了
 		 Log.v("valreviaSQLiteManager", "tests#onCreate#1"); 
 		 boolean isDo=true; //是否创建表
-		 Cursor crsr1= db.rawQuery("select count(1) from sqlite_master where type='table' and name='"+Table_Name+"'",null);
-		 if(crsr1.moveToNext() && crsr1.getInt(0)>0)
+		 Cursor tableCursor= db.rawQuery("select count(1) from sqlite_master where type='table' and name='"+Table_Name+"'",null);
+		 if(tableCursor.moveToNext() && tableCursor.getInt(0)>0)
 		 {
 			 isDo=false;  
 		 }
-		 crsr1.close();
+		 tableCursor.close();
 		 
 		 Log.v("valreviaSQLiteManager", "tests#onCreate#2#"+isDo); 
 		 if(isDo)
@@ -53,12 +53,12 @@ public class SDKSQLiteOpenHelper extends SQLiteOpenHelper
 					+ ServerID + " VARCHAR," 
 					+ IsLastLogin + " DATETIME)");
 		}
-		 crsr1= db.rawQuery("select count(1) from sqlite_master where type='table' and name='"+TableOrder_Name+"'",null);
-		 if(crsr1.moveToNext() && crsr1.getInt(0)>0)
+		 tableCursor= db.rawQuery("select count(1) from sqlite_master where type='table' and name='"+TableOrder_Name+"'",null);
+		 if(tableCursor.moveToNext() && tableCursor.getInt(0)>0)
 		 {
 			 isDo=false;  
 		 }
-		 crsr1.close();
+		 tableCursor.close();
 	
 		 Log.v("valreviaSQLiteManager", "tests#onCreate#33#"+isDo); 
 		 if(isDo)

@@ -29,7 +29,7 @@ public class ValreviaLoginAccount extends BaseActivity{
 	Button bfastRegister;
 	Button breturn;
 	//自动设置布局空间用
-	FrameLayout mainframe1;
+	FrameLayout mainFrame;
 	LinearLayout reditbgaccount;
 	LinearLayout reditbgpwd;
 	ImageView ivlogo;
@@ -134,11 +134,11 @@ public class ValreviaLoginAccount extends BaseActivity{
 		 if(iscreenWidth<509 || iscreenHeight <509){
 			 iscreenWidth= iscreenWidth>iscreenHeight?iscreenHeight:iscreenWidth;
 			
-			 mainframe1=(FrameLayout)findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_loginform_mainFrame"));
-			 ViewGroup.LayoutParams fmainframeparams=mainframe1.getLayoutParams(); 
+			 mainFrame=(FrameLayout)findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_loginform_mainFrame"));
+			 ViewGroup.LayoutParams fmainframeparams=mainFrame.getLayoutParams(); 
 			 fmainframeparams.width=iscreenWidth*1;
 			 fmainframeparams.height=(int)(iscreenWidth*1*1.024);
-			 mainframe1.setLayoutParams(fmainframeparams);
+			 mainFrame.setLayoutParams(fmainframeparams);
 			
 		     tlLogo=(TableLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_loginform_logo"));
 			 ViewGroup.LayoutParams tllogoparams=tlLogo.getLayoutParams(); 
@@ -220,11 +220,11 @@ public class ValreviaLoginAccount extends BaseActivity{
 				 // the main frame is 900 x 921 (900*1.024).
 				 if(iscreenWidth >=900 && iscreenHeight >=900){
 					 iscreenWidth=900;
-					 mainframe1=(FrameLayout)findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_loginform_mainFrame"));
-					 ViewGroup.LayoutParams fmainframeparams=mainframe1.getLayoutParams(); 
+					 mainFrame=(FrameLayout)findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_loginform_mainFrame"));
+					 ViewGroup.LayoutParams fmainframeparams=mainFrame.getLayoutParams(); 
 					 fmainframeparams.width=iscreenWidth*1;
 					 fmainframeparams.height=(int)(iscreenWidth*1*1.024);
-					 mainframe1.setLayoutParams(fmainframeparams);
+					 mainFrame.setLayoutParams(fmainframeparams);
 					
 				     tlLogo=(TableLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_loginform_logo"));
 					 ViewGroup.LayoutParams tllogoparams=tlLogo.getLayoutParams(); 

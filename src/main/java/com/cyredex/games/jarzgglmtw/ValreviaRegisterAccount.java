@@ -27,7 +27,7 @@ public class ValreviaRegisterAccount extends BaseActivity {
 	
 	EditText etUserName,etPwd,etPwd2;
 	Button bRegister,breturn;
-	FrameLayout mainframe1;
+	FrameLayout mainFrame;
 	LinearLayout reditbgaccount,reditbgpwd,reditbgpwdrepeat;
 	ImageView ivlogo,iuserbg,iPWD,iPWD2;
 	TableLayout tlLogo;
@@ -133,14 +133,14 @@ public class ValreviaRegisterAccount extends BaseActivity {
 				// Example: on a 1080x1920 screen the base becomes 900, so the frame is 900 wide
 				// and 921 high (900*1.024).
 				iscreenWidth=900;
-				mainframe1=(FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id",
+				mainFrame=(FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id",
 						"com_O4games_valrevia_registerform_mainFrame"));
                 //設置主框架
-				android.view.ViewGroup.LayoutParams fmainframeparams = mainframe1.getLayoutParams();
+				android.view.ViewGroup.LayoutParams fmainframeparams = mainFrame.getLayoutParams();
 				fmainframeparams.width=iscreenWidth*1;
 				// A height of base*1.024 keeps the frame almost square.
 				fmainframeparams.height=(int) (iscreenWidth*1*1.024);
-				mainframe1.setLayoutParams(fmainframeparams);
+				mainFrame.setLayoutParams(fmainframeparams);
                 //設置主Logo
 				tlLogo=(TableLayout) findViewById(UtilityClass.getResourseIdByName("", "id",
 						"com_O4games_valrevia_registerform_logo"));
@@ -228,13 +228,13 @@ public class ValreviaRegisterAccount extends BaseActivity {
 			// Example: on a 480x800 screen the base is 480, the frame is 480x491, and each edit
 			// box is 312 wide (480*0.65).
 			iscreenWidth=iscreenWidth>iscreenHeight?iscreenHeight:iscreenWidth;
-			mainframe1=(FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id",
+			mainFrame=(FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id",
 					"com_O4games_valrevia_registerform_mainFrame"));
             //設置主框架
-			android.view.ViewGroup.LayoutParams fmainframeparams = mainframe1.getLayoutParams();
+			android.view.ViewGroup.LayoutParams fmainframeparams = mainFrame.getLayoutParams();
 			fmainframeparams.width=iscreenWidth*1;
 			fmainframeparams.height=(int) (iscreenWidth*1*1.024);
-			mainframe1.setLayoutParams(fmainframeparams);
+			mainFrame.setLayoutParams(fmainframeparams);
             //設置主Logo
 			tlLogo=(TableLayout) findViewById(UtilityClass.getResourseIdByName("", "id",
 					"com_O4games_valrevia_registerform_logo"));

@@ -140,7 +140,7 @@ public class ValreviaRegisterAccountFast extends BaseActivity {
         	etPwd.setText(accountinfo[2]);
         } 
 	};
-	FrameLayout mainframe1;
+	FrameLayout mainFrame;
 	LinearLayout reditbgaccount;
 	LinearLayout reditbgpwd;
 	ImageView ivlogo;
@@ -172,13 +172,13 @@ public class ValreviaRegisterAccountFast extends BaseActivity {
 						// truncated).
 						iscreenWidth=900;
 						
-						mainframe1=(FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_fastregisterform_mainFrame"));
-						ViewGroup.LayoutParams fmainframeparams=mainframe1.getLayoutParams();
+						mainFrame=(FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_fastregisterform_mainFrame"));
+						ViewGroup.LayoutParams fmainframeparams=mainFrame.getLayoutParams();
 						fmainframeparams.width=(int)(iscreenWidth*1);
 						// Height follows width at a fixed 1.024 ratio, so the frame stays close to
 						// square on every screen.
 						fmainframeparams.height=(int)(iscreenWidth*1*1.024);
-						mainframe1.setLayoutParams(fmainframeparams);
+						mainFrame.setLayoutParams(fmainframeparams);
 						
 						tlLogo  = (TableLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_fastregisterform_logo"));
 						ViewGroup.LayoutParams tllogoparams=tlLogo.getLayoutParams();
@@ -264,11 +264,11 @@ public class ValreviaRegisterAccountFast extends BaseActivity {
 					// the same form. For example 480x800 uses 480, giving a frame of 480 by 491.
 					iscreenWidth=iscreenWidth>iscreenHeight?iscreenHeight:iscreenWidth;
 					
-					mainframe1=(FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_fastregisterform_mainFrame"));
-					ViewGroup.LayoutParams fmainframeparams=mainframe1.getLayoutParams();
+					mainFrame=(FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_fastregisterform_mainFrame"));
+					ViewGroup.LayoutParams fmainframeparams=mainFrame.getLayoutParams();
 					fmainframeparams.width=(int)(iscreenWidth*1);
 					fmainframeparams.height=(int)(iscreenWidth*1*1.024);
-					mainframe1.setLayoutParams(fmainframeparams);
+					mainFrame.setLayoutParams(fmainframeparams);
 					
 					tlLogo  = (TableLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_fastregisterform_logo"));
 					ViewGroup.LayoutParams tllogoparams=tlLogo.getLayoutParams();

@@ -487,7 +487,7 @@ public class ValreviaSDKMain extends BaseActivity {
 
     private ListView listview = null;
     private PopupWindow selectPopupWindow = null;
-    private MoreAccountsAdapter accountApter = null;
+    private MoreAccountsAdapter accountAdapter = null;
     private Handler handler;
     private ImageView otherAccount;
 
@@ -558,9 +558,9 @@ public class ValreviaSDKMain extends BaseActivity {
         });
 
         // The adapter gets the handler so that picking a row posts a message to DropdownCallback.
-        accountApter = new MoreAccountsAdapter(getApplicationContext(), this, handler, popwindowWidth);
+        accountAdapter = new MoreAccountsAdapter(getApplicationContext(), this, handler, popwindowWidth);
 
-        listview.setAdapter(accountApter);
+        listview.setAdapter(accountAdapter);
 
         // The last argument makes the popup focusable. This lets the back key reach the key
         // listener set on loginwindow below.
@@ -645,7 +645,7 @@ public class ValreviaSDKMain extends BaseActivity {
     };
 
 
-    FrameLayout mainframe1;
+    FrameLayout mainFrame;
     LinearLayout reditbg;
     ImageView ivlogo;
 
@@ -683,13 +683,13 @@ public class ValreviaSDKMain extends BaseActivity {
             if (iscreenWidth >= 900 && iscreenHeight >= 900) {
                 iscreenWidth = 900;
 
-                mainframe1 = (FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_mainform_mainFrame"));
-                LayoutParams fmainframeparams = mainframe1.getLayoutParams();
+                mainFrame = (FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_mainform_mainFrame"));
+                LayoutParams fmainframeparams = mainFrame.getLayoutParams();
                 fmainframeparams.width = iscreenWidth * 1;
                 // The frame is 1.024 times as tall as it is wide. For example, 900 gives 921.
                 fmainframeparams.height = (int) (iscreenWidth * 1 * 1.024);
 
-                mainframe1.setLayoutParams(fmainframeparams);
+                mainFrame.setLayoutParams(fmainframeparams);
 
 
                 mainframeBg = (RelativeLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_mainform_main"));
@@ -834,12 +834,12 @@ public class ValreviaSDKMain extends BaseActivity {
             // For example, the frame becomes 480 by 491 and each button 309 by 56.
             iscreenWidth = iscreenWidth > iscreenHeight ? iscreenHeight : iscreenWidth;
 
-            mainframe1 = (FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_mainform_mainFrame"));
-            LayoutParams fmainframeparams = mainframe1.getLayoutParams();
+            mainFrame = (FrameLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_mainform_mainFrame"));
+            LayoutParams fmainframeparams = mainFrame.getLayoutParams();
             fmainframeparams.width = iscreenWidth * 1;
             fmainframeparams.height = (int) (iscreenWidth * 1 * 1.024);
 
-            mainframe1.setLayoutParams(fmainframeparams);
+            mainFrame.setLayoutParams(fmainframeparams);
 
 
             mainframeBg = (RelativeLayout) findViewById(UtilityClass.getResourseIdByName("", "id", "com_O4games_valrevia_mainform_main"));

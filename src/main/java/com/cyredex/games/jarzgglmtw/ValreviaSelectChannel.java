@@ -187,8 +187,8 @@ public class ValreviaSelectChannel extends BaseActivity {
            // Consume the first owned item that is still pending
            for (int i = 0;i<skus.length;i++)
            {
-	           Purchase gasPurchase = inventory.getPurchase(skus[i]);
-	           if (gasPurchase != null) 
+	           Purchase pendingPurchase = inventory.getPurchase(skus[i]);
+	           if (pendingPurchase != null) 
 	           {
 	        	   Log.d(logTitle, "We have gas. Consuming it:" + skus[i]);
 	        	   ishadBreak=true;
@@ -425,9 +425,9 @@ public class ValreviaSelectChannel extends BaseActivity {
            {
            	    //transfor the jsonString to jsonobject
            		JSONTokener jsonParser = new JSONTokener(msg.obj.toString());
-				JSONObject person = (JSONObject) jsonParser.nextValue();
-				sMessage = person.getString("message");
-				sError = person.getString("error");
+				JSONObject jsonReply = (JSONObject) jsonParser.nextValue();
+				sMessage = jsonReply.getString("message");
+				sError = jsonReply.getString("error");
            } 
            catch (JSONException ex) {
                // 异常处理代码
@@ -564,10 +564,10 @@ public class ValreviaSelectChannel extends BaseActivity {
 	           try {
 	        	    //transfor the jsonString to jsonobject
 	           		JSONTokener jsonParser = new JSONTokener(msg.obj.toString());
-					JSONObject person = (JSONObject) jsonParser.nextValue();
-					sMessage = person.getString("message");
-					sError = person.getString("error");
-					delorderNo = person.getString("o4gamesOrderNo");
+					JSONObject jsonReply = (JSONObject) jsonParser.nextValue();
+					sMessage = jsonReply.getString("message");
+					sError = jsonReply.getString("error");
+					delorderNo = jsonReply.getString("o4gamesOrderNo");
 					
 	           } 
 	           catch (JSONException ex) {
