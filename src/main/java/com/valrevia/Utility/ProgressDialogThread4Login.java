@@ -14,7 +14,6 @@ import com.valrevia.Utilitywidget.ErrormessageDialog;
 
 import java.util.Calendar;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
@@ -152,13 +151,6 @@ public class ProgressDialogThread4Login {
 					 {
 						 showAlertDialog();
 					 }
-				}
-				catch (JSONException jsonex)
-				{
-					ErrormessageDialog errordialog=new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("", "style", "com_valrevia_dialog_style"));
-					errordialog.setMessage("Please try again later.");
-					errordialog.show();
-					if(progressdialog!=null) progressdialog.dismiss();
 				}
 				catch(Exception ex)
 				{

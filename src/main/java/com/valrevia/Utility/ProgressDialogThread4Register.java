@@ -14,7 +14,6 @@ import com.valrevia.Utilitywidget.ErrormessageDialog;
 
 import java.util.Calendar;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
@@ -129,12 +128,7 @@ public class ProgressDialogThread4Register {
 										if(progressdialog!=null) progressdialog.dismiss();																			 
 				            	}
 					} 
-					 catch (JSONException e) {
-						 ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
-						 errordialog.setMessage("Please try again later.");
-						 errordialog.show();
-						 if(progressdialog!=null) progressdialog.dismiss();
-					} catch (Exception e) {
+					 catch (Exception e) {
 						 ErrormessageDialog errordialog= new ErrormessageDialog(myActivity_cxt,UtilityClass.getResourseIdByName("","style","com_valrevia_dialog_style"));
 						 errordialog.setMessage("Please try again later.");
 						 errordialog.show();
